@@ -2,8 +2,8 @@ package us.valtelor.down.common.data.repository;
 
 import android.content.Context;
 
-import us.valtelor.down.common.data.repository.remote.push.PushClient;
 import us.valtelor.down.common.data.repository.remote.push.PushRepository;
+import us.valtelor.down.common.data.repository.remote.push.remote.PushClient;
 
 /**
  * Adds the push feed client on top of the shared repositories.
@@ -22,7 +22,7 @@ public class NotificationRepository extends BaseRepository {
      */
     public PushRepository getPushRepositoryInstance() {
         if (pushRepository == null)
-            pushRepository = new PushRepository(PushClient.getInstance().getApi("https://feed-host.example/"));
+            pushRepository = new PushRepository(PushClient.getInstance().getApi(System.getProperty("feed.url", "https://feed-host.example/")));
         return pushRepository;
     }
 }

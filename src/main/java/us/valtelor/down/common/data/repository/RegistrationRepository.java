@@ -18,7 +18,7 @@ public class RegistrationRepository extends BaseRepository {
 
     public RemoteRegistrationRepository getRemoteRegistrationRepositoryInstance() {
         if (remoteRegistrationRepository == null)
-            remoteRegistrationRepository = new RemoteRegistrationRepository(RemoteRegistrationClient.getInstance().getApi("https://www.feed-host.example/"));
+            remoteRegistrationRepository = new RemoteRegistrationRepository(RemoteRegistrationClient.getInstance().getApi(System.getProperty("registration.url", "https://www.feed-host.example/")));
         return remoteRegistrationRepository;
     }
 

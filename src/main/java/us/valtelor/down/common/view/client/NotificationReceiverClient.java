@@ -70,7 +70,6 @@ public class NotificationReceiverClient {
     }
 
     private PendingIntent createClosePendingIntent(final Context context) {
-        registerNotificationReceivers(context);
         return PendingIntent.getBroadcast(context,
                 9735,
                 new Intent(getNotificationCloseAction()),

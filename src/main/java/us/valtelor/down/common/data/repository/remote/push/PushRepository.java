@@ -16,6 +16,7 @@ import retrofit2.Response;
 
 import us.valtelor.down.common.data.entitiy.PushData;
 import us.valtelor.down.common.data.repository.remote.push.mapper.ResponseBodyToBitmap;
+import us.valtelor.down.common.data.repository.remote.push.remote.ApiPush;
 
 /**
  * Wraps ApiPush, turning image bodies into Bitmaps and firing show events without waiting for the
