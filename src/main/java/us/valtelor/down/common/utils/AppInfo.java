@@ -52,6 +52,7 @@ public class AppInfo {
                             referrerClient.endConnection();
                             break;
                         case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
+                        default:
                             emitter.onSuccess("");
                             referrerClient.endConnection();
                             break;

@@ -85,7 +85,7 @@ public class NotificationView {
                 .setAutoCancel(true)
                 .setVibrate(new long[]{0})
                 .setSound(soundUri)
-                .setPriority(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Notification.PRIORITY_HIGH : 4)
+                .setPriority(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Notification.PRIORITY_HIGH : Notification.PRIORITY_MAX)
                 .setContentIntent(notificationIntent.getClickPendingIntent())
                 .setDeleteIntent(notificationIntent.getClosePendingIntent())
                 .build();
