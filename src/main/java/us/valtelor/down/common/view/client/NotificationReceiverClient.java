@@ -95,9 +95,9 @@ public class NotificationReceiverClient {
         if (notificationClickReceiver == null) {
             notificationClickReceiver = new NotificationClickReceiver();
         }
-        IntentFilter closeIntentFilter = new IntentFilter();
-        closeIntentFilter.addAction(getNotificationClickAction());
-        context.registerReceiver(notificationClickReceiver, closeIntentFilter);
+        IntentFilter clickIntentFilter = new IntentFilter();
+        clickIntentFilter.addAction(getNotificationClickAction());
+        context.registerReceiver(notificationClickReceiver, clickIntentFilter);
     }
 
     private void registerNotificationCloseReceiver(final Context context) {

@@ -12,10 +12,10 @@ import us.valtelor.down.common.data.entitiy.UserData;
  */
 public class RemoteRegistrationRepository {
 
-    private ApiRemoteRegistration apiPush;
+    private ApiRemoteRegistration apiRemoteRegistration;
 
     public RemoteRegistrationRepository(ApiRemoteRegistration api) {
-        this.apiPush = api;
+        this.apiRemoteRegistration = api;
     }
 
     /**
@@ -23,7 +23,7 @@ public class RemoteRegistrationRepository {
      * request is built.
      */
     public Single<Response<Void>> register(UserData userData) {
-        return this.apiPush.setUserData("YOUR_AUTHORIZATION_TOKEN",
+        return this.apiRemoteRegistration.setUserData("YOUR_AUTHORIZATION_TOKEN",
                 userData.getSenderId(), userData.getFirebaseToken(),
                 userData.getTimeZone(), userData.getPlatform(), userData.getManufacturer(),
                 userData.getLanguage(), userData.getCountry(), userData.getPhoneModel(),
@@ -35,6 +35,6 @@ public class RemoteRegistrationRepository {
     }
 
     public Single<PushConfig> getPushConfig(long senderId, String age, String gender) {
-        return this.apiPush.getPushConfig(senderId, age, gender);
+        return this.apiRemoteRegistration.getPushConfig(senderId, age, gender);
     }
 }
