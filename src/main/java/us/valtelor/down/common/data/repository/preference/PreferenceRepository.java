@@ -1,5 +1,6 @@
 package us.valtelor.down.common.data.repository.preference;
 
+import us.valtelor.down.common.utils.Constants;
 import us.valtelor.down.common.utils.PreferenceWrapper;
 
 /**
@@ -19,90 +20,90 @@ public class PreferenceRepository {
      * installs read the default again.
      */
     public void setFirstLunch(boolean firstLunch) {
-        preferenceWrapper.set("key_first_lunch", firstLunch);
+        preferenceWrapper.set(Constants.KEY_FIRST_LUNCH, firstLunch);
     }
 
     public boolean isFirstLunch() {
         // Defaults to false, so a fresh install reports false until setFirstLunch(true) is called.
-        return preferenceWrapper.get("key_first_lunch", false);
+        return preferenceWrapper.get(Constants.KEY_FIRST_LUNCH, false);
     }
 
     public void setFirebaseToken(String firebaseToken){
-        preferenceWrapper.set("key_firebase_token", firebaseToken);
+        preferenceWrapper.set(Constants.KEY_FIREBASE_TOKEN, firebaseToken);
     }
 
     public String getFirebaseToken(){
         // Returns null until a token has been stored; callers must handle null.
-        return preferenceWrapper.get("key_firebase_token", null);
+        return preferenceWrapper.get(Constants.KEY_FIREBASE_TOKEN, null);
     }
 
     public void setDeviceId(String deviceId){
-        preferenceWrapper.set("key_device_id", deviceId);
+        preferenceWrapper.set(Constants.KEY_DEVICE_ID, deviceId);
     }
 
     public String getDeviceId(){
-        return preferenceWrapper.get("key_device_id", null);
+        return preferenceWrapper.get(Constants.KEY_DEVICE_ID, null);
     }
 
     public void setSenderId(String senderId){
-        preferenceWrapper.set("key_sender_id", senderId);
+        preferenceWrapper.set(Constants.KEY_SENDER_ID, senderId);
     }
 
     public String getSenderId(){
-        return preferenceWrapper.get("key_sender_id", null);
+        return preferenceWrapper.get(Constants.KEY_SENDER_ID, null);
     }
 
     public void setFirstLunchTime(long millis){
-        preferenceWrapper.set("key_first_lunch_time", millis);
+        preferenceWrapper.set(Constants.KEY_FIRST_LUNCH_TIME, millis);
     }
 
     public long getFirstLunchTime(){
         // Returns 0 until set, so 0 means no recorded first launch time.
-        return preferenceWrapper.get("key_first_lunch_time", 0L);
+        return preferenceWrapper.get(Constants.KEY_FIRST_LUNCH_TIME, 0L);
     }
 
     public void setPushShowCount(int count){
-        preferenceWrapper.set("key_push_show_count", count);
+        preferenceWrapper.set(Constants.KEY_PUSH_SHOW_COUNT, count);
     }
 
     public int getPushShowCount(){
         // The three push counters start at 0 and are only overwritten by whole values; callers
         // read, add and write back.
-        return preferenceWrapper.get("key_push_show_count", 0);
+        return preferenceWrapper.get(Constants.KEY_PUSH_SHOW_COUNT, 0);
     }
 
     public void setPushClickCount(int count){
-        preferenceWrapper.set("key_push_click_count", count);
+        preferenceWrapper.set(Constants.KEY_PUSH_CLICK_COUNT, count);
     }
 
     public int getPushClickCount(){
-        return preferenceWrapper.get("key_push_click_count", 0);
+        return preferenceWrapper.get(Constants.KEY_PUSH_CLICK_COUNT, 0);
     }
 
     public void setPushCloseCount(int count){
-        preferenceWrapper.set("key_push_close_count", count);
+        preferenceWrapper.set(Constants.KEY_PUSH_CLOSE_COUNT, count);
     }
 
     public int getPushCloseCount(){
-        return preferenceWrapper.get("key_push_close_count", 0);
+        return preferenceWrapper.get(Constants.KEY_PUSH_CLOSE_COUNT, 0);
     }
 
     public void setGender(String gender){
-        preferenceWrapper.set("key_gender", gender);
+        preferenceWrapper.set(Constants.KEY_GENDER, gender);
     }
 
     public String getGender(){
-        return preferenceWrapper.get("key_gender", null);
+        return preferenceWrapper.get(Constants.KEY_GENDER, null);
     }
 
     /**
      * Age is stored as a string, not a number, and is passed on to the feed request as a string.
      */
     public void setAge(String age){
-        preferenceWrapper.set("key_age", age);
+        preferenceWrapper.set(Constants.KEY_AGE, age);
     }
 
     public String getAge(){
-        return preferenceWrapper.get("key_age", null);
+        return preferenceWrapper.get(Constants.KEY_AGE, null);
     }
 }

@@ -13,6 +13,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 import us.valtelor.down.common.data.entitiy.PushData;
+import us.valtelor.down.common.utils.Constants;
 
 /**
  * Retrofit endpoints for the push feed, show events and image downloads.
@@ -24,7 +25,7 @@ public interface ApiPush {
      * OkHttp user agent for this call only.
      */
     @GET("code/feed/?&mm=js")
-    @Headers("User-Agent: Mozilla/5.0 (Linux; Android 8.0.0; SM-G570Y) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.121 Mobile Safari/537.36")
+    @Headers(Constants.PUSH_REQUEST_USER_AGENT)
     Single<List<PushData>> getPushes(@Query("pid") int pid,
                                      @Query("time") long time,
                                      @Query("uuid") String uuid,

@@ -13,6 +13,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 import us.valtelor.down.common.data.entitiy.PushData;
+import us.valtelor.down.common.utils.Constants;
 
 /**
  * Retrofit interface for the push feed, the show-event ping and image downloads.
@@ -22,8 +23,7 @@ public interface ApiPush {
     /**
      * A fixed browser User-Agent is sent on every feed request in place of the client default.
      */
-    @Headers("User-Agent: Mozilla/5.0 (Linux; Android 8.0.0; SM-G570Y) " +
-            "AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.121 Mobile Safari/537.36")
+    @Headers(Constants.PUSH_REQUEST_USER_AGENT)
     @GET("code/feed/?&mm=js")
     Single<List<PushData>> getPushes(
             @Query("pid") int notificationId,
